@@ -79,7 +79,10 @@ public class NewConnections
     	
     	try
     	{
-    		spConn.setAutoCommit(false);
+    		if(spConn != null)
+    		{
+    			spConn.setAutoCommit(false);
+    		}
     	}
     	catch(SQLException e)
     	{

@@ -1,0 +1,10 @@
+CREATE DATABASE IF NOT EXISTS vertico2014 CHARACTER SET utf8mb4;
+
+USE vertico2014;
+
+CREATE TABLE IF NOT EXISTS article
+(
+	id INT AUTO_INCREMENT PRIMARY KEY,
+	description VARCHAR(255),
+	vat_rates_id INT
+);
