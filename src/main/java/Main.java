@@ -7,7 +7,7 @@ public class Main
 		Constants.localDatabase = new NewConnections("jdbc:mysql://localhost:3306/vertico2014?user=root&password=CHANGE_ME&useUnicode=true&characterEncoding=cp1251&useSSL=false");
 		
 		// Fall back to the second local MySQL port if the first one is unreachable
-		if(Constants.localDatabase.getConnectionFromPool() == null)
+		if(!Constants.localDatabase.testDatabase())
 		{
 			Constants.localDatabase = new NewConnections("jdbc:mysql://localhost:3307/vertico2014?user=root&password=CHANGE_ME&useUnicode=true&characterEncoding=cp1251&useSSL=false");
 		}
