@@ -12,12 +12,10 @@ public class Main
 			Constants.localDatabase = new NewConnections("jdbc:mysql://localhost:3307/vertico2014?user=root&password=CHANGE_ME&useUnicode=true&characterEncoding=cp1251&useSSL=false");
 		}
 		
-		VatServiceNew usn = new VatServiceNew();
-		
-		boolean success = false;
+		VatServiceNew vatService = new VatServiceNew();
 		
 		// Passing 1 sets vat_rates_id to 1 for every diesel and extra-light article.
-		success = usn.updateProductsDizelIEkstraLesno(1);
+		boolean success = vatService.updateProductsDizelIEkstraLesno(1);
 		
 		// The dialog reports only whether commit was reached; zero matching rows still counts as
 		// success.
