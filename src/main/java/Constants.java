@@ -17,7 +17,7 @@ public class Constants
     public static boolean synchronizeActive = false;
     
     /**
-     * Only the default here; nothing shown reads it.
+     * Only the default here; nothing in this program reads it.
      */
     public static int synchronizeMinutes = 60;
     
